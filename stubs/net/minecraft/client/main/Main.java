@@ -143,8 +143,9 @@ public final class Main {
             System.out.println("Unknown item: " + name);
             return;
         }
-        System.out.println("Gave " + count + "x " + item.getName(new ItemStack(item)).getString());
-        player.getInventory().placeItemBackInInventory(new ItemStack(item, count));
+        ItemStack stack = new ItemStack(item, count);
+        System.out.println("Gave " + count + "x " + item.getName(stack).getString());
+        player.getInventory().placeItemBackInInventory(stack);
     }
 
     private void select(int slot) {
