@@ -20,9 +20,7 @@ public final class BoosterOpeningScreen extends Screen {
     private static final int PACK_TEXTURE_HEIGHT = 683;
     private static final float PACK_ASPECT_RATIO = PACK_TEXTURE_WIDTH / (float) PACK_TEXTURE_HEIGHT;
     private static final int REVEAL_TICK = 42;
-    private static final int CARD_TEXTURE_WIDTH = CardArtwork.TEXTURE_WIDTH;
-    private static final int CARD_TEXTURE_HEIGHT = CardArtwork.TEXTURE_HEIGHT;
-    private static final float CARD_ASPECT_RATIO = CARD_TEXTURE_WIDTH / (float) CARD_TEXTURE_HEIGHT;
+    private static final float CARD_ASPECT_RATIO = CardArtwork.TEXTURE_WIDTH / (float) CardArtwork.TEXTURE_HEIGHT;
     private final List<CardDefinition> cards;
     private final ResourceLocation boosterTexture;
     private int ticks;
